@@ -129,9 +129,9 @@ public class DurakKlient extends Observable {
 
 	// nastavi prvu oznacenu kartu, ak nie je zhodna s druhou
 	public boolean setChosenCard1(int chosenCard1) {
-		// Refuses a value equal to the other selection, so two selections never name the same card
-		// through these setters. 0 means no card is selected.
-		if (chosenCard2 != chosenCard1) {
+		// 0 means no card is selected and is always accepted. Any other value equal to the other
+		// selection is refused, so two selections never name the same card through these setters.
+		if (chosenCard1 == 0 || chosenCard2 != chosenCard1) {
 			this.chosenCard1 = chosenCard1;
 			return true;
 		}
@@ -140,7 +140,7 @@ public class DurakKlient extends Observable {
 	
 	// nastavi druhu oznacenu kartu, ak nie je zhodna s prvou
 	public boolean setChosenCard2(int chosenCard2) {
-		if (chosenCard1 != chosenCard2) {
+		if (chosenCard2 == 0 || chosenCard1 != chosenCard2) {
 			this.chosenCard2 = chosenCard2;
 			return true;
 		}

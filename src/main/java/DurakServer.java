@@ -99,7 +99,7 @@ public class DurakServer extends Observable {
     }
 
     public boolean setChosenCard1(int chosenCard1) {
-        if(this.chosenCard2 != chosenCard1){
+        if(chosenCard1 == 0 || this.chosenCard2 != chosenCard1){
             this.chosenCard1 = chosenCard1;
             return true;
         }
@@ -107,7 +107,7 @@ public class DurakServer extends Observable {
     }
 
     public boolean setChosenCard2(int chosenCard2) {
-        if(this.chosenCard1 != chosenCard2){
+        if(chosenCard2 == 0 || this.chosenCard1 != chosenCard2){
             this.chosenCard2 = chosenCard2;
             return true;
         }

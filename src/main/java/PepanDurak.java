@@ -2392,9 +2392,9 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             else if(klient.getChatText()==arg)
             {
                 // Chat is recognised by identity with getChatText, not by equal content. Example:
-                // CHAT 2 hello there is shown as P2:  hello there. The text is cut from the first
-                // occurrence of its first word.
-                chatTextArea.append("\r\n----------------------------------------\r\nP"+((String)arg).split(" ")[1]+":  "+((String)arg).substring(((String)arg).indexOf(((String)arg).split(" ")[2])));
+                // CHAT 2 hello there is shown as P2:  hello there. The text starts after the space
+                // that follows the player number.
+                chatTextArea.append("\r\n----------------------------------------\r\nP"+((String)arg).split(" ")[1]+":  "+((String)arg).substring(((String)arg).indexOf(" ", 5)+1));
                 // Moves the caret to the end so the area scrolls to the newest message.
                 chatTextArea.setCaretPosition(chatTextArea.getText().length()-1);
             }
@@ -2591,6 +2591,10 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                 // The own hand changed; it is matched by identity with getMyCards.
                 if(klient.getMyCards()==arg)
                 {
+                    // The last card of the dealt hand is the player's trump.
+                    // It is set before arranging because sortCards orders cards by the trump's suit.
+                    if(beforeFirstMyCardsRepaint)
+                        klient.setTrump(Integer.parseInt(klient.getMyCards().get(klient.getMyCards().size()-1)));
                     if(arrangeCheckBox.isSelected())
                         arrangeCards();
                     else
@@ -2634,8 +2638,6 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                         else if(playersComboBox.getSelectedIndex()==2)
                             povodnyPocetHracov = 4;
                         setupTrumps();
-                        // The last card of the dealt hand is the player's trump.
-                        klient.setTrump(Integer.parseInt(klient.getMyCards().get(klient.getMyCards().size()-1)));
                         beforeFirstMyCardsRepaint = false;
                     }
                 }
@@ -2704,7 +2706,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         {
             if(server.getChatText()==arg)
             {
-                chatTextArea.append("\r\n----------------------------------------\r\nP"+((String)arg).split(" ")[1]+":  "+((String)arg).substring(((String)arg).indexOf(((String)arg).split(" ")[2])));
+                chatTextArea.append("\r\n----------------------------------------\r\nP"+((String)arg).split(" ")[1]+":  "+((String)arg).substring(((String)arg).indexOf(" ", 5)+1));
                 chatTextArea.setCaretPosition(chatTextArea.getText().length()-1);
             }
             else if(arg instanceof String)

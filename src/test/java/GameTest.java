@@ -1,0 +1,177 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextArea;
+
+import org.jdesktop.swingx.JXImagePanel;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Jobs 2 to 12 in one two-player game through the real windows: the host started the server (P1),
+ * the guest connected (P2). The methods run in order, each going on from where the last stopped.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class GameTest {
+    static PepanDurak host, guest;
+    static DurakServer server;
+    static DurakKlient klient;
+
+    @BeforeAll
+    static void startServerAndConnect() {
+        host = Gui.window();
+        guest = Gui.window();
+        int port = Gui.startServer(host, 0);
+        server = host.server;
+        assertFalse(Gui.enabled(host, "connectToServerButton"));
+
+        Gui.type(guest, "portTextField", "" + port);
+        Gui.click(guest, "connectToServerButton");
+        assertEquals("Player: 2", Gui.text(guest, "playerNumberLabel"));
+        klient = guest.klient;
+        assertFalse(Gui.enabled(guest, "startServerButton"));
+    }
+
+    private static List<String> deal(String line) {
+        return Arrays.asList(line.substring(5).split(" "));
+    }
+
+    private static void setHand(List<String> hand, int... cards) {
+        hand.clear();
+        for (int card : cards)
+            hand.add("" + card);
+    }
+
+    private static void waitForTurn(PepanDurak w) {
+        Gui.waitFor("the turn", () -> Gui.text(w, "currentPlayerLabel").endsWith("YOUR TURN") && Gui.enabled(w, "goButton"));
+    }
+
+    private static List<String> pileCards(List<String> desk) {
+        return desk.stream().map(entry -> entry.split(" ")[0]).toList();
+    }
+
+    private static void waitForPile(int size) {
+        Gui.waitFor("a pile of " + size, () -> server.getDeskCards().size() == size && klient.getDeskCards().size() == size
+                && host.deskCards.size() == size && guest.deskCards.size() == size);
+    }
+
+    @Test
+    @Order(1)
+    void chatLinesReachBothWindows() {
+        Gui.type(host, "chatTextField", "hello from one");
+        Gui.click(host, "sendChatButton");
+        Gui.type(guest, "chatTextField", "A line from two");
+        Gui.click(guest, "sendChatButton");
+        Gui.type(guest, "chatTextField", "");
+        Gui.click(guest, "sendChatButton");
+
+        for (PepanDurak w : List.of(host, guest)) {
+            JTextArea chat = Gui.get(w, "chatTextArea");
+            Gui.waitFor("both chat lines", () -> Gui.onEdt(() -> chat.getText()).contains("P2:  A line from two"));
+            String text = Gui.onEdt(() -> chat.getText());
+            assertTrue(text.contains("P1:  hello from one"), text);
+            assertEquals(2, text.split("P\\d:").length - 1, text);
+        }
+    }
+
+    @Test
+    @Order(2)
+    void dealGivesSixteenCardsEachAndTheLastDealtCardIsTheTrump() {
+        Gui.waitFor("Deal", () -> Gui.enabled(host, "dealButton"));
+        assertEquals(List.of("#", "1", "2"), Gui.items(host, "firstPlayerComboBox"));
+        Gui.onEdt(() -> ((JComboBox<?>) Gui.get(host, "firstPlayerComboBox")).setSelectedIndex(1));
+        Gui.click(host, "dealButton");
+
+        waitForTurn(host);
+        Gui.waitFor("the guest's current player", () -> Gui.text(guest, "currentPlayerLabel").equals("Current player: 1"));
+        assertEquals(16, server.getMyCards().size());
+        assertEquals(16, klient.getMyCards().size());
+        Set<String> all = new HashSet<>(server.getMyCards());
+        all.addAll(klient.getMyCards());
+        assertEquals(32, all.size());
+        assertTrue(Gui.enabled(host, "revealTrumpButton"));
+        assertFalse(Gui.enabled(host, "takeCardsButton"));
+        assertFalse(Gui.enabled(guest, "goButton"));
+
+        // Until the first chat after the deal, each model's chat text is the DEAL line it received.
+        List<String> hostDeal = deal(server.getChatText());
+        List<String> guestDeal = deal(klient.getChatText());
+        assertEquals(Integer.parseInt(hostDeal.get(15)), server.getTrump());
+        assertEquals(Integer.parseInt(guestDeal.get(15)), klient.getTrump());
+    }
+
+    @Test
+    @Order(3)
+    void playTakeRevealAndVictory() {
+        // P1: C7 D8 H7 and SA as its hidden trump; P2: C8 D9 C9 and HA as its hidden trump.
+        Gui.onEdt(() -> {
+            setHand(server.getMyCards(), CardsPack.C7, CardsPack.D8, CardsPack.H7, CardsPack.SA);
+            server.setTrump(CardsPack.SA);
+            setHand(klient.getMyCards(), CardsPack.C8, CardsPack.D9, CardsPack.C9, CardsPack.HA);
+            klient.setTrump(CardsPack.HA);
+        });
+
+        // P1 plays one card on the empty pile.
+        Gui.choose(host, CardsPack.C7, MouseEvent.BUTTON1);
+        Gui.click(host, "goButton");
+        waitForPile(1);
+        waitForTurn(guest);
+        assertEquals("3", Gui.text(guest, "p1CardCountsLabel"));
+
+        // P2 beats C7 with C8 and adds D9.
+        Gui.choose(guest, CardsPack.C8, MouseEvent.BUTTON1);
+        Gui.choose(guest, CardsPack.D9, MouseEvent.BUTTON3);
+        Gui.click(guest, "goButton");
+        waitForPile(3);
+        waitForTurn(host);
+        assertEquals("2", Gui.text(host, "p2CardCountsLabel"));
+        assertEquals(List.of("" + CardsPack.C9, "" + CardsPack.HA), klient.getMyCards());
+
+        // P1 takes: with its trump hidden only D9, as C8 under it is of another suit.
+        assertTrue(Gui.enabled(host, "takeCardsButton"));
+        Gui.click(host, "takeCardsButton");
+        waitForPile(2);
+        assertEquals(List.of("" + CardsPack.C7, "" + CardsPack.C8), pileCards(server.getDeskCards()));
+        assertEquals(pileCards(server.getDeskCards()), pileCards(klient.getDeskCards()));
+        List<String> hand = server.getMyCards();
+        assertEquals(List.of("" + CardsPack.D9, "" + CardsPack.SA), hand.subList(hand.size() - 2, hand.size()));
+        waitForTurn(guest);
+        assertEquals(0, klient.getChosenCard1());
+        assertEquals(0, klient.getChosenCard2());
+
+        // P2 reveals its trump; the host shows it in P2's revealed-trump panel.
+        JXImagePanel p2Trump = Gui.get(host, "revealedTrumpP2JXImagePanel");
+        assertEquals(Gui.BACK, Gui.colour(p2Trump.getImage()));
+        Gui.click(guest, "revealTrumpButton");
+        Gui.waitFor("the revealed trump", () -> Gui.colour(p2Trump.getImage()) == Gui.FACE);
+
+        // One card on a pile that needs two is refused and changes nothing.
+        Gui.choose(guest, CardsPack.C9, MouseEvent.BUTTON1);
+        Gui.click(guest, "goButton");
+        assertEquals("You did not choose valid cards.", Gui.closeDialog());
+        assertEquals(2, klient.getDeskCards().size());
+        assertEquals(2, klient.getMyCards().size());
+
+        // The revealed trump HA beats C8; P2 plays its last two cards and wins, P1 is the Durak.
+        Gui.choose(guest, CardsPack.HA, MouseEvent.BUTTON1);
+        Gui.choose(guest, CardsPack.C9, MouseEvent.BUTTON3);
+        Gui.click(guest, "goButton");
+        assertEquals("You became Durak - the last player in the game. You lose.", Gui.closeDialog());
+        waitForPile(4);
+        for (PepanDurak w : List.of(host, guest)) {
+            Gui.waitFor("the placings", () -> Gui.text(w, "iiNDLabel").equals("2ND: P1"));
+            assertEquals("1ST: P2", Gui.text(w, "iSTLabel"));
+        }
+    }
+}
