@@ -46,6 +46,8 @@ public class DurakServerVlakno implements Runnable {
                 }
 
                 String line = in.readLine();
+                if (line == null) // klient ukoncil spojenie
+                    throw new IOException();
 
                 if (line.startsWith("CHAT")) {
                     server.rozposliKlientom(line);
@@ -71,6 +73,7 @@ public class DurakServerVlakno implements Runnable {
                     server.rozposliKlientom("DISCONNECT");
                     System.exit(-1);
                 }
+                return; // spojenie skoncilo, vlakno konci
             }
         }
     }

@@ -1,0 +1,57 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.net.Socket;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+
+/** Job 15: a client still in the game loses its connection, and the server and every client end. */
+class LostConnectionTest {
+    static final List<Integer> exits = new CopyOnWriteArrayList<>();
+
+    /** Installed after the windows are built: setDefaultCloseOperation(EXIT_ON_CLOSE) checks exit too. */
+    static void recordExitsInsteadOfExiting() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("exit " + status);
+            }
+        });
+    }
+
+    @AfterAll
+    static void allowExits() {
+        System.setSecurityManager(null);
+    }
+
+    @Test
+    void aClientThatClosesItsConnectionEndsTheGameEverywhere() throws Exception {
+        PepanDurak host = Gui.window();
+        PepanDurak guest = Gui.window();
+        recordExitsInsteadOfExiting();
+        int port = Gui.startServer(host, 1);
+        Gui.type(guest, "portTextField", "" + port);
+        Gui.click(guest, "connectToServerButton");
+        assertEquals("Player: 2", Gui.text(guest, "playerNumberLabel"));
+        List<Socket> sockets = new ArrayList<>();
+        Gui.player(port, 3, sockets);
+        Gui.waitFor("Deal", () -> Gui.enabled(host, "dealButton"));
+
+        sockets.get(0).close();
+
+        String lost = "Client still in game is disconnected. The game will end now.";
+        assertEquals(lost, Gui.closeDialog()); // the server's
+        assertEquals(lost, Gui.closeDialog()); // the guest's, on DISCONNECT
+        Gui.waitFor("both windows to exit", () -> exits.size() == 2);
+        assertEquals(List.of(-1, -1), exits);
+    }
+}
