@@ -175,6 +175,25 @@ class Gui {
         return in;
     }
 
+    /**
+     * A server window for the given number of players, plain sockets as the other players, and
+     * Deal pressed once all are connected.
+     */
+    static PepanDurak dealToPlainPlayers(int players, List<Socket> sockets, List<BufferedReader> readers) throws IOException {
+        PepanDurak host = window();
+        int port = startServer(host, players - 2);
+        List<Object> firstPlayers = new ArrayList<>(List.of("#"));
+        for (int no = 1; no <= players; no++) {
+            firstPlayers.add("" + no);
+            if (no > 1)
+                readers.add(player(port, no, sockets));
+        }
+        waitFor("Deal", () -> enabled(host, "dealButton"));
+        assertEquals(firstPlayers, items(host, "firstPlayerComboBox"));
+        click(host, "dealButton");
+        return host;
+    }
+
     /** Starts a server window for the given player count (index of "2", "3", "4") on a free port. */
     static int startServer(PepanDurak host, int playersIndex) {
         int port = freePort();
