@@ -2679,7 +2679,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                     }
                     // karty v ruke sa po pribudnuti kariet na kope prekreslia len ak je lokalny hrac na tahu
                     if(deskCardsSize>predoslyPocetKariet&&klient.getPlayerNo()==klient.getCurrentlyPlayingPlayer())
-                        prekresliKarty(this, klient.getMyCards(), klient.isTrumpRevealed(), predoslyPocetKariet);
+                        prekresliKarty(this, klient.getMyCards(), klient.isTrumpRevealed(), klient.getMyCards().size()+deskCardsSize-predoslyPocetKariet);
                     // Blocks the notifying thread until the drawn pile matches the model and
                     // drawing has finished, so predoslyPocetKariet below records the size actually
                     // on screen.
@@ -2945,7 +2945,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                     }
                     // karty v ruke sa po pribudnuti kariet na kope prekreslia len ak je lokalny hrac na tahu
                     if(deskCardsSize>predoslyPocetKariet&&1==server.getCurrentlyPlayingPlayer())
-                        prekresliKarty(this, server.getMyCards(), server.isTrumpRevealed(), predoslyPocetKariet);
+                        prekresliKarty(this, server.getMyCards(), server.isTrumpRevealed(), server.getMyCards().size()+deskCardsSize-predoslyPocetKariet);
                     while(deskCards.size()!=deskCardsSize)
                     {
                         try

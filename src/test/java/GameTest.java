@@ -114,11 +114,11 @@ class GameTest {
     @Test
     @Order(3)
     void playTakeRevealAndVictory() {
-        // P1: C7 D8 H7 and SA as its hidden trump; P2: C8 D9 C9 and HA as its hidden trump.
+        // P1: C7 D8 DK DA H7 and SA as its hidden trump; P2: C8 D9 and HA as its hidden trump.
         Gui.onEdt(() -> {
-            setHand(server.getMyCards(), CardsPack.C7, CardsPack.D8, CardsPack.H7, CardsPack.SA);
+            setHand(server.getMyCards(), CardsPack.C7, CardsPack.D8, CardsPack.DK, CardsPack.DA, CardsPack.H7, CardsPack.SA);
             server.setTrump(CardsPack.SA);
-            setHand(klient.getMyCards(), CardsPack.C8, CardsPack.D9, CardsPack.C9, CardsPack.HA);
+            setHand(klient.getMyCards(), CardsPack.C8, CardsPack.D9, CardsPack.HA);
             klient.setTrump(CardsPack.HA);
         });
 
@@ -127,28 +127,49 @@ class GameTest {
         Gui.click(host, "goButton");
         waitForPile(1);
         waitForTurn(guest);
-        assertEquals("3", Gui.text(guest, "p1CardCountsLabel"));
+        assertEquals("5", Gui.text(guest, "p1CardCountsLabel"));
 
-        // P2 beats C7 with C8 and adds D9.
+        // P2 beats C7 with C8 and adds D9; its hand keeps only the hidden trump, so no slot shows a face.
         Gui.choose(guest, CardsPack.C8, MouseEvent.BUTTON1);
         Gui.choose(guest, CardsPack.D9, MouseEvent.BUTTON3);
         Gui.click(guest, "goButton");
         waitForPile(3);
         waitForTurn(host);
-        assertEquals("2", Gui.text(host, "p2CardCountsLabel"));
-        assertEquals(List.of("" + CardsPack.C9, "" + CardsPack.HA), klient.getMyCards());
+        assertEquals("1", Gui.text(host, "p2CardCountsLabel"));
+        Gui.waitFor("P2's played cards to leave its hand", () -> Gui.colour(guest.cards.get(0).getImage()) == Gui.BACK);
 
-        // P1 takes: with its trump hidden only D9, as C8 under it is of another suit.
-        assertTrue(Gui.enabled(host, "takeCardsButton"));
+        // P1 beats D9 with DK and adds H7; D8 and DA are left beside the hidden trump.
+        Gui.choose(host, CardsPack.DK, MouseEvent.BUTTON1);
+        Gui.choose(host, CardsPack.H7, MouseEvent.BUTTON3);
+        Gui.click(host, "goButton");
+        waitForPile(5);
+        waitForTurn(guest);
+        Gui.waitFor("P1's played cards to leave its hand", () -> Gui.colour(host.cards.get(2).getImage()) == Gui.BACK);
+
+        // P2 takes: with its trump hidden only H7, as DK under it is of another suit.
+        assertTrue(Gui.enabled(guest, "takeCardsButton"));
+        Gui.click(guest, "takeCardsButton");
+        waitForPile(4);
+        assertEquals(pileCards(server.getDeskCards()), pileCards(klient.getDeskCards()));
+        assertEquals(List.of("" + CardsPack.H7, "" + CardsPack.HA), klient.getMyCards());
+        waitForTurn(host);
+
+        // P1's turn starts with no card chosen, so DA alone is refused on a pile that needs two.
+        assertEquals(0, server.getChosenCard1());
+        assertEquals(0, server.getChosenCard2());
+        Gui.choose(host, CardsPack.DA, MouseEvent.BUTTON1);
+        Gui.click(host, "goButton");
+        assertEquals("You did not choose valid cards.", Gui.closeDialog());
+        assertEquals(4, server.getDeskCards().size());
+        assertEquals(3, server.getMyCards().size());
+
+        // P1 takes the run of diamonds from the top, DK and D9, before its hidden trump.
         Gui.click(host, "takeCardsButton");
         waitForPile(2);
-        assertEquals(List.of("" + CardsPack.C7, "" + CardsPack.C8), pileCards(server.getDeskCards()));
-        assertEquals(pileCards(server.getDeskCards()), pileCards(klient.getDeskCards()));
+        assertEquals(List.of("" + CardsPack.C7, "" + CardsPack.C8), pileCards(klient.getDeskCards()));
         List<String> hand = server.getMyCards();
-        assertEquals(List.of("" + CardsPack.D9, "" + CardsPack.SA), hand.subList(hand.size() - 2, hand.size()));
+        assertEquals(List.of("" + CardsPack.DK, "" + CardsPack.D9, "" + CardsPack.SA), hand.subList(hand.size() - 3, hand.size()));
         waitForTurn(guest);
-        assertEquals(0, klient.getChosenCard1());
-        assertEquals(0, klient.getChosenCard2());
 
         // P2 reveals its trump; the host shows it in P2's revealed-trump panel.
         JXImagePanel p2Trump = Gui.get(host, "revealedTrumpP2JXImagePanel");
@@ -156,16 +177,9 @@ class GameTest {
         Gui.click(guest, "revealTrumpButton");
         Gui.waitFor("the revealed trump", () -> Gui.colour(p2Trump.getImage()) == Gui.FACE);
 
-        // One card on a pile that needs two is refused and changes nothing.
-        Gui.choose(guest, CardsPack.C9, MouseEvent.BUTTON1);
-        Gui.click(guest, "goButton");
-        assertEquals("You did not choose valid cards.", Gui.closeDialog());
-        assertEquals(2, klient.getDeskCards().size());
-        assertEquals(2, klient.getMyCards().size());
-
-        // The revealed trump HA beats C8; P2 plays its last two cards and wins, P1 is the Durak.
-        Gui.choose(guest, CardsPack.HA, MouseEvent.BUTTON1);
-        Gui.choose(guest, CardsPack.C9, MouseEvent.BUTTON3);
+        // Any revealed trump beats C8: P2 plays its last two cards and wins, P1 is the Durak.
+        Gui.choose(guest, CardsPack.H7, MouseEvent.BUTTON1);
+        Gui.choose(guest, CardsPack.HA, MouseEvent.BUTTON3);
         Gui.click(guest, "goButton");
         assertEquals("You became Durak - the last player in the game. You lose.", Gui.closeDialog());
         waitForPile(4);

@@ -52,6 +52,17 @@ class RulesTest {
 
     @Test
     @Order(2)
+    void zeroAlwaysClearsAChoiceButTwoChoicesNeverNameOneCard() {
+        klient.setChosenCard1(CardsPack.C7);
+        klient.setChosenCard2(CardsPack.C8);
+        assertTrue(klient.setChosenCard1(0));
+        assertTrue(klient.setChosenCard2(0));
+        assertTrue(klient.setChosenCard2(CardsPack.C7));
+        assertFalse(klient.setChosenCard1(CardsPack.C7));
+    }
+
+    @Test
+    @Order(3)
     void withTheTrumpHiddenOnlyAHigherCardOfTheTopSuitBeatsIt() {
         set(klient.getMyCards(), CardsPack.C10, CardsPack.D7, CardsPack.H9);
         klient.setTrump(CardsPack.H9);
@@ -67,7 +78,7 @@ class RulesTest {
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     void onceRevealedAnyTrumpBeatsANonTrumpAndATrumpNeedsAHigherTrump() {
         klient.setTrumpRevealed();
         assertTrue(valid(CardsPack.C9, CardsPack.H7, CardsPack.D7));
@@ -80,7 +91,7 @@ class RulesTest {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     void takingGetsTheTopSuitRunBeforeTheHiddenTrumpAndThePileOnceRevealed() {
         set(server.getMyCards(), CardsPack.C7, CardsPack.SA);
         set(server.getDeskCards(), pile(CardsPack.D7), pile(CardsPack.C8), pile(CardsPack.C9), pile(CardsPack.C10));
