@@ -129,7 +129,10 @@ class GameTest {
         waitForTurn(guest);
         assertEquals("5", Gui.text(guest, "p1CardCountsLabel"));
 
-        // P2 beats C7 with C8 and adds D9; its hand keeps only the hidden trump, so no slot shows a face.
+        // The hidden trump cannot be chosen. P2 beats C7 with C8 and adds D9; its hand keeps only
+        // the hidden trump, so no slot shows a face.
+        Gui.choose(guest, CardsPack.HA, MouseEvent.BUTTON1);
+        assertEquals(0, klient.getChosenCard1());
         Gui.choose(guest, CardsPack.C8, MouseEvent.BUTTON1);
         Gui.choose(guest, CardsPack.D9, MouseEvent.BUTTON3);
         Gui.click(guest, "goButton");
@@ -138,9 +141,11 @@ class GameTest {
         assertEquals("1", Gui.text(host, "p2CardCountsLabel"));
         Gui.waitFor("P2's played cards to leave its hand", () -> Gui.colour(guest.cards.get(0).getImage()) == Gui.BACK);
 
-        // P1 beats D9 with DK and adds H7; D8 and DA are left beside the hidden trump.
-        Gui.choose(host, CardsPack.DK, MouseEvent.BUTTON1);
-        Gui.choose(host, CardsPack.H7, MouseEvent.BUTTON3);
+        // P1 chooses H7 and DK the wrong way round and swaps them: DK beats D9 and H7 goes with it.
+        // D8 and DA are left beside the hidden trump.
+        Gui.choose(host, CardsPack.H7, MouseEvent.BUTTON1);
+        Gui.choose(host, CardsPack.DK, MouseEvent.BUTTON3);
+        Gui.click(host, "swapButton");
         Gui.click(host, "goButton");
         waitForPile(5);
         waitForTurn(guest);
