@@ -26,13 +26,12 @@ public class AePlayWave extends Thread {
         byte[] buffer = new byte[4096];
         int count;
         line.start();
-        try {
-            while ((count = audioInputStream.read(buffer, 0, buffer.length)) != -1)
+        try (AudioInputStream in = audioInputStream) {
+            while ((count = in.read(buffer, 0, buffer.length)) != -1)
                 line.write(buffer, 0, count);
             line.drain();
-            audioInputStream.close();
         } catch (IOException e) {
-            // the file ended early; what was read has been played
+            // a read error ends the sound early
         } finally {
             line.close();
         }
