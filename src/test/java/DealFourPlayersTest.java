@@ -22,7 +22,7 @@ class DealFourPlayersTest {
         Set<String> all = new HashSet<>(host.server.getMyCards());
         assertEquals(8, all.size());
         for (BufferedReader player : others) {
-            List<String> hand = List.of(player.readLine().substring(5).split(" "));
+            List<String> hand = Gui.dealt(player.readLine());
             assertEquals(8, hand.size());
             all.addAll(hand);
             assertEquals("CURRENTP 1", player.readLine());

@@ -18,8 +18,8 @@ class DealThreePlayersTest {
 
         Set<String> all = new HashSet<>(host.server.getMyCards());
         assertEquals(11, all.size());
-        List<String> p2 = List.of(others.get(0).readLine().substring(5).split(" "));
-        List<String> p3 = List.of(others.get(1).readLine().substring(5).split(" "));
+        List<String> p2 = Gui.dealt(others.get(0).readLine());
+        List<String> p3 = Gui.dealt(others.get(1).readLine());
         assertEquals(11, p2.size());
         assertEquals(10, p3.size());
         all.addAll(p2);

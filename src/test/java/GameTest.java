@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,16 +40,6 @@ class GameTest {
         assertEquals("Player: 2", Gui.text(guest, "playerNumberLabel"));
         klient = guest.klient;
         assertFalse(Gui.enabled(guest, "startServerButton"));
-    }
-
-    private static List<String> deal(String line) {
-        return Arrays.asList(line.substring(5).split(" "));
-    }
-
-    private static void setHand(List<String> hand, int... cards) {
-        hand.clear();
-        for (int card : cards)
-            hand.add("" + card);
     }
 
     private static void waitForTurn(PepanDurak w) {
@@ -105,8 +94,8 @@ class GameTest {
         assertFalse(Gui.enabled(guest, "goButton"));
 
         // Until the first chat after the deal, each model's chat text is the DEAL line it received.
-        List<String> hostDeal = deal(server.getChatText());
-        List<String> guestDeal = deal(klient.getChatText());
+        List<String> hostDeal = Gui.dealt(server.getChatText());
+        List<String> guestDeal = Gui.dealt(klient.getChatText());
         assertEquals(Integer.parseInt(hostDeal.get(15)), server.getTrump());
         assertEquals(Integer.parseInt(guestDeal.get(15)), klient.getTrump());
     }
@@ -116,9 +105,9 @@ class GameTest {
     void playTakeRevealAndVictory() {
         // P1: C7 D8 DK DA H7 and SA as its hidden trump; P2: C8 D9 and HA as its hidden trump.
         Gui.onEdt(() -> {
-            setHand(server.getMyCards(), CardsPack.C7, CardsPack.D8, CardsPack.DK, CardsPack.DA, CardsPack.H7, CardsPack.SA);
+            Gui.set(server.getMyCards(), CardsPack.C7, CardsPack.D8, CardsPack.DK, CardsPack.DA, CardsPack.H7, CardsPack.SA);
             server.setTrump(CardsPack.SA);
-            setHand(klient.getMyCards(), CardsPack.C8, CardsPack.D9, CardsPack.HA);
+            Gui.set(klient.getMyCards(), CardsPack.C8, CardsPack.D9, CardsPack.HA);
             klient.setTrump(CardsPack.HA);
         });
 

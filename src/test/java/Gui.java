@@ -108,6 +108,18 @@ class Gui {
                 System.currentTimeMillis(), 0, 10, 10, 1, false, button)));
     }
 
+    /** The cards of a "DEAL c1 c2 ..." line. */
+    static List<String> dealt(String line) {
+        return List.of(line.substring(5).split(" "));
+    }
+
+    /** Replaces the entries of a model's list, keeping the list itself. */
+    static void set(List<String> list, Object... entries) {
+        list.clear();
+        for (Object entry : entries)
+            list.add("" + entry);
+    }
+
     /** The colour at the middle of an image, as 0xRRGGBB. */
     static int colour(Image image) {
         Image loaded = new ImageIcon(image).getImage();

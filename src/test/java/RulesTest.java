@@ -18,19 +18,13 @@ class RulesTest {
     static final DurakKlient klient = DurakKlient.getKlient();
     static final DurakServer server = DurakServer.getServer();
 
-    private static void set(List<String> list, Object... entries) {
-        list.clear();
-        for (Object entry : entries)
-            list.add("" + entry);
-    }
-
     /** A pile entry: the card and where it is drawn. */
     private static String pile(int card) {
         return card + " 0 0 0";
     }
 
     private static boolean valid(int top, int first, int second) {
-        set(klient.getDeskCards(), pile(top));
+        Gui.set(klient.getDeskCards(), pile(top));
         klient.setChosenCard1(0);
         klient.setChosenCard2(0);
         klient.setChosenCard1(first);
@@ -43,7 +37,7 @@ class RulesTest {
     void arrangePutsTheTrumpSuitFirstThenTheRestByCodeAndAHiddenTrumpLast() {
         PepanDurak w = Gui.window();
         w.klient = klient;
-        set(klient.getMyCards(), CardsPack.SQ, CardsPack.C8, CardsPack.HA, CardsPack.D9, CardsPack.D7, CardsPack.H7, CardsPack.H9);
+        Gui.set(klient.getMyCards(), CardsPack.SQ, CardsPack.C8, CardsPack.HA, CardsPack.D9, CardsPack.D7, CardsPack.H7, CardsPack.H9);
         klient.setTrump(CardsPack.H9);
         Gui.click(w, "arrangeButton");
         assertEquals(List.of("" + CardsPack.H7, "" + CardsPack.HA, "" + CardsPack.C8, "" + CardsPack.D7, "" + CardsPack.D9,
@@ -64,7 +58,7 @@ class RulesTest {
     @Test
     @Order(3)
     void withTheTrumpHiddenOnlyAHigherCardOfTheTopSuitBeatsIt() {
-        set(klient.getMyCards(), CardsPack.C10, CardsPack.D7, CardsPack.H9);
+        Gui.set(klient.getMyCards(), CardsPack.C10, CardsPack.D7, CardsPack.H9);
         klient.setTrump(CardsPack.H9);
         klient.getDeskCards().clear();
         klient.setChosenCard1(CardsPack.D7);
@@ -93,20 +87,20 @@ class RulesTest {
     @Test
     @Order(5)
     void takingGetsTheTopSuitRunBeforeTheHiddenTrumpAndThePileOnceRevealed() {
-        set(server.getMyCards(), CardsPack.C7, CardsPack.SA);
-        set(server.getDeskCards(), pile(CardsPack.D7), pile(CardsPack.C8), pile(CardsPack.C9), pile(CardsPack.C10));
+        Gui.set(server.getMyCards(), CardsPack.C7, CardsPack.SA);
+        Gui.set(server.getDeskCards(), pile(CardsPack.D7), pile(CardsPack.C8), pile(CardsPack.C9), pile(CardsPack.C10));
         assertEquals(3, server.vezmiKarty());
         assertEquals(List.of("" + CardsPack.C7, "" + CardsPack.C10, "" + CardsPack.C9, "" + CardsPack.C8, "" + CardsPack.SA),
                 server.getMyCards());
         assertEquals(List.of(pile(CardsPack.D7)), server.getDeskCards());
 
-        set(server.getDeskCards(), pile(CardsPack.H7), pile(CardsPack.H8));
+        Gui.set(server.getDeskCards(), pile(CardsPack.H7), pile(CardsPack.H8));
         assertEquals(2, server.vezmiKarty());
         assertTrue(server.getDeskCards().isEmpty(), "the whole run, down to an empty pile");
 
         server.setTrumpRevealed();
-        set(server.getMyCards(), CardsPack.SA);
-        set(server.getDeskCards(), pile(CardsPack.D7), pile(CardsPack.C8), pile(CardsPack.C9));
+        Gui.set(server.getMyCards(), CardsPack.SA);
+        Gui.set(server.getDeskCards(), pile(CardsPack.D7), pile(CardsPack.C8), pile(CardsPack.C9));
         assertEquals(3, server.vezmiKarty());
         assertEquals(List.of("" + CardsPack.SA, "" + CardsPack.D7, "" + CardsPack.C8, "" + CardsPack.C9), server.getMyCards());
         assertTrue(server.getDeskCards().isEmpty());
