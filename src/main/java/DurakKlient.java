@@ -200,7 +200,7 @@ public class DurakKlient extends Observable {
 	 **/
 	public void prijmi() throws SocketException {
 		// The first call reads one line and expects "playerAssigned N". Later calls start a reader
-		// thread that never stops, so it must be started only once.
+		// thread that runs until the connection fails, so it must be started only once.
 		if (!playerAssigned) {
 			try {
 				sprava = in.readLine();
@@ -227,6 +227,8 @@ public class DurakKlient extends Observable {
 					while (true) {
 						try {
 							sprava = in.readLine();
+							if (sprava == null) // server ukoncil spojenie
+								throw new IOException();
 							if (sprava.startsWith("CHAT")) {
 								chatText = sprava;
 								setChanged();
@@ -295,8 +297,8 @@ public class DurakKlient extends Observable {
 								System.exit(-1);
 							}
 						} catch (IOException e) {
-							// With a single player in the list, the read error is ignored and the
-							// loop reads again.
+							// With a single player in the list, the read error only ends the
+							// thread.
 							if(getPlayersInGame().size() > 1) {
 								JOptionPane
 										.showMessageDialog(
@@ -306,6 +308,7 @@ public class DurakKlient extends Observable {
 												JOptionPane.ERROR_MESSAGE);
 								System.exit(-1);
 							}
+							return; // spojenie skoncilo, vlakno konci
 						}
 					}
 				}
