@@ -50,7 +50,10 @@ public class DurakServerVlakno implements Runnable {
                     throw new IOException();
 
                 if (line.startsWith("CHAT")) {
-                    server.rozposliKlientom(line);
+                    try {
+                        server.rozposliKlientom(line);
+                    } catch (NullPointerException e) { // server este caka na klienta
+                    }
                     server.aktualizujData(line);
                 } else if (line.startsWith("CURRENTP")) {
                     server.rozposliKlientom(line);
@@ -70,7 +73,10 @@ public class DurakServerVlakno implements Runnable {
             } catch (IOException e) {
                 if (server.getPlayersInGame().contains(clientNo) && server.getPlayersInGame().size() > 1) { // ak si bol v hre a tvoj soket zlyhal
                     JOptionPane.showMessageDialog(null, "Client still in game is disconnected. The game will end now.", "Error", JOptionPane.ERROR_MESSAGE);
-                    server.rozposliKlientom("DISCONNECT");
+                    try {
+                        server.rozposliKlientom("DISCONNECT");
+                    } catch (NullPointerException ne) { // server este caka na klienta
+                    }
                     System.exit(-1);
                 }
                 return; // spojenie skoncilo, vlakno konci
