@@ -2469,6 +2469,9 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                             }
                     if(((String)arg).split(" ")[1].equals(""+klient.getPlayerNo()))
                     {
+                        // A VICTORY just before this message may still be removing its winner.
+                        if(klientVictoryThread!=null)
+                            try{klientVictoryThread.join();}catch(InterruptedException ex){}
                         // Only this player is left in the game, so the game is lost.
                         if(klient.getPlayersInGame().size()==1)
                         {
@@ -2786,6 +2789,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                     // The server is player 1, so this is the local player's turn.
                     if(((String)arg).split(" ")[1].equals("1"))
                     {
+                        if(serverVictoryThread!=null)
+                            try{serverVictoryThread.join();}catch(InterruptedException ex){}
                         if(server.getPlayersInGame().size()==1)
                         {
                             JOptionPane.showMessageDialog(null, "You became Durak - the last player in the game. You lose.", "Information", JOptionPane.INFORMATION_MESSAGE);

@@ -3,6 +3,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.MouseEvent;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -180,6 +182,19 @@ class GameTest {
         for (PepanDurak w : List.of(host, guest)) {
             Gui.waitFor("the placings", () -> Gui.text(w, "iiNDLabel").equals("2ND: P1"));
             assertEquals("1ST: P2", Gui.text(w, "iSTLabel"));
+        }
+    }
+}
+
+/** Job 12 in a JVM of its own: a VICTORY followed at once by the loser's turn makes him the Durak. */
+class VictoryThenTurnTest {
+    @Test
+    void theLastPlayerLeftGetsTheDurakMessageAndNoTurn() throws Exception {
+        PepanDurak guest = Gui.window();
+        try (ServerSocket standIn = new ServerSocket(0); Socket server = Gui.dealtByStandIn(guest, standIn)) {
+            server.getOutputStream().write("VICTORY 1\nCURRENTP 2 0\n".getBytes());
+            assertEquals("You became Durak - the last player in the game. You lose.", Gui.closeDialog());
+            assertFalse(Gui.enabled(guest, "goButton"));
         }
     }
 }

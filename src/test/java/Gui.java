@@ -11,6 +11,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -185,6 +186,19 @@ class Gui {
         BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
         assertEquals("playerAssigned " + expectedNo, in.readLine());
         return in;
+    }
+
+    /** Connects a guest window to a plain socket standing for the server, which deals it 16 cards as P2. */
+    static Socket dealtByStandIn(PepanDurak guest, ServerSocket standIn) throws IOException {
+        type(guest, "portTextField", "" + standIn.getLocalPort());
+        AbstractButton connect = get(guest, "connectToServerButton");
+        EventQueue.invokeLater(connect::doClick);
+        Socket server = standIn.accept();
+        PrintWriter out = new PrintWriter(server.getOutputStream(), true);
+        out.println("playerAssigned 2");
+        out.println("DEAL 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16");
+        waitFor("the deal", () -> guest.klient.getMyCards().size() == 16);
+        return server;
     }
 
     /**

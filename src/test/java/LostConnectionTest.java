@@ -1,15 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.EventQueue;
-import java.io.PrintWriter;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.swing.AbstractButton;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
@@ -72,16 +68,8 @@ class ServerClosesConnectionTest {
     void aClientWhoseServerClosesTheConnectionShowsAnErrorAndExits() throws Exception {
         PepanDurak guest = Gui.window();
         LostConnectionTest.recordExitsInsteadOfExiting();
-        try (ServerSocket standIn = new ServerSocket(0)) {
-            Gui.type(guest, "portTextField", "" + standIn.getLocalPort());
-            AbstractButton connect = Gui.get(guest, "connectToServerButton");
-            EventQueue.invokeLater(connect::doClick);
-            try (Socket server = standIn.accept()) {
-                PrintWriter out = new PrintWriter(server.getOutputStream(), true);
-                out.println("playerAssigned 2");
-                out.println("DEAL 1 2 3 4 5 6 7 8 9 10 11 12 13 14 15 16");
-                Gui.waitFor("the deal", () -> guest.klient.getMyCards().size() == 16);
-            }
+        try (ServerSocket standIn = new ServerSocket(0); Socket server = Gui.dealtByStandIn(guest, standIn)) {
+            // leaving the block closes the stand-in's side of the connection
         }
         assertEquals("Error during reading message from server.", Gui.closeDialog());
         Gui.waitFor("the exit", () -> LostConnectionTest.exits.size() == 1);
