@@ -204,6 +204,8 @@ public class DurakKlient extends Observable {
 		if (!playerAssigned) {
 			try {
 				sprava = in.readLine();
+				if (sprava == null) // server ukoncil spojenie
+					throw new IOException();
 				if (sprava.startsWith("playerAssigned")) {
 					playerNo = Integer.valueOf(sprava.split(" ")[1]);
 

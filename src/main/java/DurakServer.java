@@ -167,6 +167,7 @@ public class DurakServer extends Observable {
                           aktualizujData("READY FOR DEAL");
                       }
                   } catch (IOException e) {
+                      playersInGame.remove((Integer)clientCounter);
                       clientCounter--;
                       JOptionPane.showMessageDialog(null, "Error occured during an attempt to get connection from client.", "Error", JOptionPane.ERROR_MESSAGE);
                   }

@@ -170,7 +170,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             // or a non-number all end in the catch below and select mode 0.
             soundSettings = Integer.parseInt(br.readLine());
             dis.close();
-        }catch(Exception e){soundSettings=0;}
+        }catch(Exception e){soundSettings=0;
+            try{dis.close();}catch(Exception ex){}} // closes the file also after a bad line; with no file, dis is null
         klientskeKomponenty = clientPanel.getComponents();
         serveroveKomponenty = serverPanel.getComponents();
         this.getContentPane().setBackground(Color.getHSBColor(0.3f, 0.95f, 0.75f));
@@ -1913,6 +1914,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                             if(klient.getMyCards().size()==0)
                             {
                                 terajsiPocetHracov = klient.getPlayersInGame().size();
+                                // A thread left from an earlier VICTORY must not be taken for this one's.
+                                klientVictoryThread = null;
                                 klient.out.println("VICTORY "+klient.getCurrentlyPlayingPlayer());
                                 try
                                 {

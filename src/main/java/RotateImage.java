@@ -27,6 +27,7 @@ public class RotateImage extends JPanel {
     @Override
     public void paintComponent(Graphics g) {
 
+        super.paintComponent(g);
         Graphics2D g2d = (Graphics2D)g;
         g2d.translate(110 + tx, 50 + ty);
         g2d.rotate(Math.toRadians(r), 35, 48);
@@ -38,7 +39,9 @@ public class RotateImage extends JPanel {
     public RotateImage clone() {
         RotateImage clonedRotateImage = new RotateImage();
 
-        this.setBackground(new Color(0, 0, 0));
+        clonedRotateImage.setBackground(new Color(0, 0, 0));
+        // Pile cards lie on one another in the same area, so the cards below must show through.
+        clonedRotateImage.setOpaque(false);
 
         GroupLayout rotateImageLayout = new GroupLayout(clonedRotateImage);
         clonedRotateImage.setLayout(rotateImageLayout);

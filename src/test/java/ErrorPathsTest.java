@@ -1,6 +1,7 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -35,16 +36,27 @@ class ErrorPathsTest {
     }
 
     @Test
-    void connectReportsABadPortNoServerAnUnknownHostAndAFullServer() throws Exception {
+    void connectReportsABadPortNoServerAnUnknownHostAClosedConnectionAndAFullServer() throws Exception {
         PepanDurak guest = Gui.window();
         assertEquals("Port 4x44 has invalid port format.", connect(guest, "localhost", "4x44"));
         assertEquals("No I/O.", connect(guest, "localhost", "" + Gui.freePort()));
         // An IPv6 literal without its closing bracket is refused before any name lookup.
         assertEquals("Unknown host PC!", connect(guest, "[::1", "4444"));
 
+        String full = "No request sent. Possibly max number of players reached.";
+        try (ServerSocket closing = new ServerSocket(0)) { // closes the connection before assigning a player
+            new Thread(() -> {
+                try {
+                    closing.accept().close();
+                } catch (IOException e) {
+                }
+            }).start();
+            assertEquals(full, connect(guest, "localhost", "" + closing.getLocalPort()));
+        }
+
         int port = Gui.startServer(Gui.window(), 0);
         Gui.player(port, 2, new ArrayList<Socket>());
-        assertEquals("No request sent. Possibly max number of players reached.", connect(guest, "localhost", "" + port));
+        assertEquals(full, connect(guest, "localhost", "" + port));
         assertTrue(Gui.enabled(guest, "connectToServerButton"));
     }
 }
