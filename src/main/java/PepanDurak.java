@@ -171,7 +171,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             soundSettings = Integer.parseInt(br.readLine());
             dis.close();
         }catch(Exception e){soundSettings=0;
-            try{dis.close();}catch(Exception ex){}} // closes the file also after a bad line; with no file, dis is null
+            // Closes the file also after a bad line. With no file, dis is null.
+            try{dis.close();}catch(Exception ex){}}
         klientskeKomponenty = clientPanel.getComponents();
         serveroveKomponenty = serverPanel.getComponents();
         this.getContentPane().setBackground(Color.getHSBColor(0.3f, 0.95f, 0.75f));
