@@ -307,7 +307,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         aboutFrame = new JFrame();
         aboutTabbedPane = new JTabbedPane();
         rulesPanel = new JPanel();
-        jLabel1 = new JLabel();
+        rulesLabel = new JLabel();
         aboutPanel = new JPanel();
         logo1ImagePanel = new JXImagePanel();
         logo2ImagePanel = new JXImagePanel();
@@ -383,7 +383,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         goButton = new JButton();
         placeholderJXImagePanel2 = new JXImagePanel();
         revealedTrumpsPanel = new JPanel();
-        revelaedTrumpsLabel = new JLabel();
+        revealedTrumpsLabel = new JLabel();
         revealedTrumpP1JXImagePanel = new JXImagePanel();
         p1TrumpLabel = new JLabel();
         revealedTrumpP2JXImagePanel = new JXImagePanel();
@@ -404,7 +404,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         iiiRDLabel = new JLabel();
         ivTHLabel = new JLabel();
         swapButton = new JButton();
-        jButton1 = new JButton();
+        aboutButton = new JButton();
         arrangeCheckBox = new JCheckBox();
         arrangeButton = new JButton();
 
@@ -419,8 +419,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         rulesPanel.setMinimumSize(new Dimension(800, 650));
         rulesPanel.setPreferredSize(new Dimension(800, 650));
 
-        jLabel1.setFont(new Font("Tahoma", 1, 10));
-        jLabel1.setText("<html>The goal of this game is to get rid of all cards in your hand. The winner is the player who achieve this first. The  last player who is left with all the cards is called Durak. It is a game for two to four players.<br><br>  If 2 players are playing, each player gets 16 cards at the beginning of the game.<br> If 3 players are playing, first two players gets 11 cards and the last player gets 10 cards at the beginning of the game.<br> If 4 players are playing, each player gets 8 cards at the beginning of the game.<br><br>  One of the cards for each player is so-called trump card.<br><br>   You must follow these rules:<br><br> If the pile is empty you choose one arbitrary card from your hand.<br><br> If the pile is not empty you have to<br><br> 1. if your trump is not yet revealed:<br><br> a) You have to choose two cards from your hand. The first card must be of the same suit as the card on the top of  the pile and must be higher than that card, the second card is arbitrary.<br><br> b) You can take cards. You will take the card from the top of the pile and all cards directly under this card that have the same suit (if any).<br><br> 2. if your trump is already revealed:<br><br> a) You have to choose two cards from your hand. If the card on the top of the pile is of the different suit than  your trump you can choose any card of your trump suit as the first card or you can choose higher card of the same  suit as the one on the top of the pile. If the card on the top of the pile is of the same suit as your trump, you have to choose higher card than that card of the same suit. The second card is arbitrary.<br><br> b) You can take cards. You will take all the cards from the pile.<br><br>  Game description:<br><br>  This game is a LAN game, it can be played on LAN (physical or virtual such as Hamachi) network.<br><br> The game is started by first players with \"Start server\" button. Before clicking this button, player chooses values  from combo boxes labeled \"Players\". The first combo box determines number of players in game (2, 3, 4). The second  combo box determines which player starts first (# as random value, 1, 2, 3, 4). The first player acts as a server.<br><br> Other players act as clients. They connect to server with \"Connect to server\". They need to type host address  (mostly IP address, possibly host name) and corresponding port (default is 4444).<br><br> Area with 32 blue card placeholders is player's hand. On the bottom are four cards - revealed trumps for each player  as well as current count of cards of each player. This count is updated when player's turn begin. Two black card  placeholders represent cards that are chosen from player's hand. And finally a red card placeholder is the  placeholder for player's trump.<br><br>  Once all players are connected, the server player's \"Deal\" button is enabled. The game starts after pressing this  button. The cards are dealt.<br><br>   If it is player's turn, he/she chooses the first card hand by left-clicking on one of the cards from his/her hand  and the second card by right-clicking. They may be swapped with \"Swap\" button. Selection of cards is confirmed with  arrow \"&gt;\" button and if selection was valid, cards are proceeded to the pile and the next player's turn starts.<br> Cards are taken from the pile with \"Take cards button\" and trump is revealed with \"Reveal\" button.<br> Arrange button causes cards to be sorted according their suit and value. Ticking autoarrange automates this action  and cards are arranged each time player's turn starts.<br><br>  Known issues: See release-notes.txt</html>");
+        rulesLabel.setFont(new Font("Tahoma", 1, 10));
+        rulesLabel.setText("<html>The goal of this game is to get rid of all cards in your hand. The winner is the player who achieve this first. The  last player who is left with all the cards is called Durak. It is a game for two to four players.<br><br>  If 2 players are playing, each player gets 16 cards at the beginning of the game.<br> If 3 players are playing, first two players gets 11 cards and the last player gets 10 cards at the beginning of the game.<br> If 4 players are playing, each player gets 8 cards at the beginning of the game.<br><br>  One of the cards for each player is so-called trump card.<br><br>   You must follow these rules:<br><br> If the pile is empty you choose one arbitrary card from your hand.<br><br> If the pile is not empty you have to<br><br> 1. if your trump is not yet revealed:<br><br> a) You have to choose two cards from your hand. The first card must be of the same suit as the card on the top of  the pile and must be higher than that card, the second card is arbitrary.<br><br> b) You can take cards. You will take the card from the top of the pile and all cards directly under this card that have the same suit (if any).<br><br> 2. if your trump is already revealed:<br><br> a) You have to choose two cards from your hand. If the card on the top of the pile is of the different suit than  your trump you can choose any card of your trump suit as the first card or you can choose higher card of the same  suit as the one on the top of the pile. If the card on the top of the pile is of the same suit as your trump, you have to choose higher card than that card of the same suit. The second card is arbitrary.<br><br> b) You can take cards. You will take all the cards from the pile.<br><br>  Game description:<br><br>  This game is a LAN game, it can be played on LAN (physical or virtual such as Hamachi) network.<br><br> The game is started by first players with \"Start server\" button. Before clicking this button, player chooses values  from combo boxes labeled \"Players\". The first combo box determines number of players in game (2, 3, 4). The second  combo box determines which player starts first (# as random value, 1, 2, 3, 4). The first player acts as a server.<br><br> Other players act as clients. They connect to server with \"Connect to server\". They need to type host address  (mostly IP address, possibly host name) and corresponding port (default is 4444).<br><br> Area with 32 blue card placeholders is player's hand. On the bottom are four cards - revealed trumps for each player  as well as current count of cards of each player. This count is updated when player's turn begin. Two black card  placeholders represent cards that are chosen from player's hand. And finally a red card placeholder is the  placeholder for player's trump.<br><br>  Once all players are connected, the server player's \"Deal\" button is enabled. The game starts after pressing this  button. The cards are dealt.<br><br>   If it is player's turn, he/she chooses the first card hand by left-clicking on one of the cards from his/her hand  and the second card by right-clicking. They may be swapped with \"Swap\" button. Selection of cards is confirmed with  arrow \"&gt;\" button and if selection was valid, cards are proceeded to the pile and the next player's turn starts.<br> Cards are taken from the pile with \"Take cards button\" and trump is revealed with \"Reveal\" button.<br> Arrange button causes cards to be sorted according their suit and value. Ticking autoarrange automates this action  and cards are arranged each time player's turn starts.<br><br>  Known issues: See release-notes.txt</html>");
 
         GroupLayout rulesPanelLayout = new GroupLayout(rulesPanel);
         rulesPanel.setLayout(rulesPanelLayout);
@@ -428,13 +428,13 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             rulesPanelLayout.createParallelGroup(Alignment.LEADING)
             .addGroup(rulesPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 776, GroupLayout.PREFERRED_SIZE)
+                .addComponent(rulesLabel, GroupLayout.PREFERRED_SIZE, 776, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(32, Short.MAX_VALUE))
         );
         rulesPanelLayout.setVerticalGroup(
             rulesPanelLayout.createParallelGroup(Alignment.LEADING)
             .addGroup(rulesPanelLayout.createSequentialGroup()
-                .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 759, GroupLayout.PREFERRED_SIZE)
+                .addComponent(rulesLabel, GroupLayout.PREFERRED_SIZE, 759, GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(147, Short.MAX_VALUE))
         );
 
@@ -1439,8 +1439,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
 
         getContentPane().add(placeholderJXImagePanel2, new AbsoluteConstraints(650, 380, 70, 100));
 
-        revelaedTrumpsLabel.setFont(new Font("Tahoma", 1, 14));
-        revelaedTrumpsLabel.setText("Revealed trumps and card counts:");
+        revealedTrumpsLabel.setFont(new Font("Tahoma", 1, 14));
+        revealedTrumpsLabel.setText("Revealed trumps and card counts:");
 
         revealedTrumpP1JXImagePanel.setBackground(new Color(204, 204, 204));
         revealedTrumpP1JXImagePanel.setDefaultImage(null);
@@ -1560,13 +1560,13 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                             .addComponent(p4CardCountsLabel))
                         .addGap(4, 4, 4)
                         .addComponent(revealedTrumpP4JXImagePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
-                    .addComponent(revelaedTrumpsLabel))
+                    .addComponent(revealedTrumpsLabel))
                 .addContainerGap(54, Short.MAX_VALUE))
         );
         revealedTrumpsPanelLayout.setVerticalGroup(
             revealedTrumpsPanelLayout.createParallelGroup(Alignment.LEADING)
             .addGroup(revealedTrumpsPanelLayout.createSequentialGroup()
-                .addComponent(revelaedTrumpsLabel)
+                .addComponent(revealedTrumpsLabel)
                 .addGap(11, 11, 11)
                 .addGroup(revealedTrumpsPanelLayout.createParallelGroup(Alignment.LEADING, false)
                     .addComponent(revealedTrumpP1JXImagePanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -1674,15 +1674,15 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         });
         getContentPane().add(swapButton, new AbsoluteConstraints(590, 490, 70, -1));
 
-        jButton1.setBackground(new Color(51, 255, 51));
-        jButton1.setFont(new Font("MS Gothic", 1, 36));
-        jButton1.setText("?");
-        jButton1.addActionListener(new ActionListener() {
+        aboutButton.setBackground(new Color(51, 255, 51));
+        aboutButton.setFont(new Font("MS Gothic", 1, 36));
+        aboutButton.setText("?");
+        aboutButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jButton1ActionPerformed(evt);
+                aboutButtonActionPerformed(evt);
             }
         });
-        getContentPane().add(jButton1, new AbsoluteConstraints(690, 670, 60, 60));
+        getContentPane().add(aboutButton, new AbsoluteConstraints(690, 670, 60, 60));
 
         arrangeCheckBox.setText("auto-arrange");
         getContentPane().add(arrangeCheckBox, new AbsoluteConstraints(520, 630, -1, -1));
@@ -2205,7 +2205,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             sendChatButton.doClick();
     }
 
-    private void jButton1ActionPerformed(ActionEvent evt)
+    private void aboutButtonActionPerformed(ActionEvent evt)
     {
         aboutFrame.setVisible(true);
     }
@@ -3255,8 +3255,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
     private JLabel iiNDLabel;
     private JLabel iiiRDLabel;
     private JLabel ivTHLabel;
-    private JButton jButton1;
-    private JLabel jLabel1;
+    private JButton aboutButton;
+    private JLabel rulesLabel;
     private JXImagePanel jXImagePanel1;
     private JXImagePanel jXImagePanel10;
     private JXImagePanel jXImagePanel11;
@@ -3313,7 +3313,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
     private JXImagePanel revealedTrumpP3JXImagePanel;
     private JXImagePanel revealedTrumpP4JXImagePanel;
     private JPanel revealedTrumpsPanel;
-    private JLabel revelaedTrumpsLabel;
+    private JLabel revealedTrumpsLabel;
     private RotateImage rotateImage;
     private JPanel rulesPanel;
     private JButton sendChatButton;

@@ -46,7 +46,7 @@ class StartTest {
     @Test
     void questionMarkOpensRulesAndAboutWithBothLogos() {
         PepanDurak w = Gui.window();
-        Gui.click(w, "jButton1");
+        Gui.click(w, "aboutButton");
 
         assertTrue(Gui.onEdt(() -> ((JFrame) Gui.get(w, "aboutFrame")).isShowing()));
         assertEquals(330, w.logo1Image.getWidth());
