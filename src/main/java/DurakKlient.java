@@ -148,7 +148,7 @@ public class DurakKlient extends Observable {
 	}
 	
 	// vymeni oznacene karty
-	public void swapChosenCars() {
+	public void swapChosenCards() {
 		int temp = chosenCard1;
 		chosenCard1 = chosenCard2;
 		chosenCard2 = temp;

@@ -114,7 +114,7 @@ public class DurakServer extends Observable {
         return false;
     }
 
-    public void swapChosenCars(){
+    public void swapChosenCards(){
         int temp = chosenCard1;
         chosenCard1 = chosenCard2;
         chosenCard2 = temp;

@@ -2160,7 +2160,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             if(klient.getChosenCard1()!=0&&klient.getChosenCard2()!=0)
             {
                 prekreslit = true;
-                klient.swapChosenCars();
+                klient.swapChosenCards();
                 karta1 = klient.getChosenCard1();
                 karta2 = klient.getChosenCard2();
             }
@@ -2169,7 +2169,7 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             if(server.getChosenCard1()!=0&&server.getChosenCard2()!=0)
             {
                 prekreslit = true;
-                server.swapChosenCars();
+                server.swapChosenCards();
                 karta1 = server.getChosenCard1();
                 karta2 = server.getChosenCard2();
             }
@@ -2275,14 +2275,14 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
      */
     private void myDeckJXImagePanelMouseClicked(MouseEvent evt, int index)
     {
-        int myCardssize;
+        int myCardsSize;
         try
         {
             if(klient.isTrumpRevealed())
-                myCardssize = klient.getMyCards().size();
+                myCardsSize = klient.getMyCards().size();
             else
-                myCardssize = klient.getMyCards().size()-1;
-            if(index<myCardssize)
+                myCardsSize = klient.getMyCards().size()-1;
+            if(index<myCardsSize)
             {
                 BufferedImage bufferedImage = ImageIO.read(new File(CardsPack.returnCardString(Integer.parseInt(klient.getMyCards().get(index)))+".png"));
                 Image image = new ImageIcon(bufferedImage).getImage();
@@ -2325,10 +2325,10 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
             try
             {
                 if(server.isTrumpRevealed())
-                    myCardssize = server.getMyCards().size();
+                    myCardsSize = server.getMyCards().size();
                 else
-                    myCardssize = server.getMyCards().size()-1;
-                if(index<myCardssize)
+                    myCardsSize = server.getMyCards().size()-1;
+                if(index<myCardsSize)
                 {
                     if(server.getDeskCards().isEmpty())
                     {
