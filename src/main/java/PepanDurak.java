@@ -3200,9 +3200,8 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
                             card2 = String.valueOf(65);
                     }
                 }
-                int returnCardStatus = Integer.valueOf(Integer.parseInt(card1)).compareTo(
-                                       Integer.valueOf(Integer.parseInt(card2)));
-                return returnCardStatus;
+                return Integer.valueOf(Integer.parseInt(card1)).compareTo(
+                       Integer.valueOf(Integer.parseInt(card2)));
             }
         });
         return list;
