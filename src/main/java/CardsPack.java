@@ -43,69 +43,69 @@ public class CardsPack {
 	 */
 	public static String returnCardString(int c) {
 		switch (c) {
-			case 1:
+			case C7:
 				return "C7";
-			case 2:
+			case C8:
 				return "C8";
-			case 3:
+			case C9:
 				return "C9";
-			case 4:
+			case C10:
 				return "C10";
-			case 5:
+			case CJ:
 				return "CJ";
-			case 6:
+			case CQ:
 				return "CQ";
-			case 7:
+			case CK:
 				return "CK";
-			case 8:
+			case CA:
 				return "CA";
-			case 9:
+			case D7:
 				return "D7";
-			case 10:
+			case D8:
 				return "D8";
-			case 11:
+			case D9:
 				return "D9";
-			case 12:
+			case D10:
 				return "D10";
-			case 13:
+			case DJ:
 				return "DJ";
-			case 14:
+			case DQ:
 				return "DQ";
-			case 15:
+			case DK:
 				return "DK";
-			case 16:
+			case DA:
 				return "DA";
-			case 17:
+			case H7:
 				return "H7";
-			case 18:
+			case H8:
 				return "H8";
-			case 19:
+			case H9:
 				return "H9";
-			case 20:
+			case H10:
 				return "H10";
-			case 21:
+			case HJ:
 				return "HJ";
-			case 22:
+			case HQ:
 				return "HQ";
-			case 23:
+			case HK:
 				return "HK";
-			case 24:
+			case HA:
 				return "HA";
-			case 25:
+			case S7:
 				return "S7";
-			case 26:
+			case S8:
 				return "S8";
-			case 27:
+			case S9:
 				return "S9";
-			case 28:
+			case S10:
 				return "S10";
-			case 29:
+			case SJ:
 				return "SJ";
-			case 30:
+			case SQ:
 				return "SQ";
-			case 31:
+			case SK:
 				return "SK";
-			case 32:
+			case SA:
 				return "SA";
 			default:
 				return null;
