@@ -398,13 +398,13 @@ public class DurakKlient extends Observable {
 	 * anything else gives 0. For example, 19 gives 3.
 	 */
 	public int vratFarbu(int f) {
-		if(f >= 1 && f <= 8)
+		if(f >= CardsPack.C7 && f <= CardsPack.CA)
 			return 1;
-		else if(f >= 9 && f <= 16)
+		else if(f >= CardsPack.D7 && f <= CardsPack.DA)
 			return 2;
-		else if(f >= 17 && f <= 24)
+		else if(f >= CardsPack.H7 && f <= CardsPack.HA)
 			return 3;
-		else if(f >= 25 && f <= 32)
+		else if(f >= CardsPack.S7 && f <= CardsPack.SA)
 			return 4;
 		else 
 			return 0;

@@ -181,11 +181,11 @@ public class PepanDurak extends javax.swing.JFrame implements Observer
         this.setIconImage(ikona);
         ikona = Toolkit.getDefaultToolkit().getImage("rub.png");
         aboutFrame.setIconImage(ikona);
-        int i=1;
+        int i=CardsPack.C7;
         try
         {
             // Card numbers run 1 to 32.
-            for(;i<=32;i++)
+            for(;i<=CardsPack.SA;i++)
             {
                 bufferedImage = ImageIO.read(new File(CardsPack.returnCardString(i)+".png"));
                 image = new ImageIcon(bufferedImage).getImage();
