@@ -10,7 +10,7 @@ import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6 and 8: a chat line sent while the server still waits for a player does not break the game. */
+/** A chat line sent while the server still waits for a player does not break the game. */
 class ChatWhileWaitingTest {
     @Test
     void aChatBeforeTheLastPlayerConnectsIsShownAndThePlayerCanStillPlay() throws Exception {

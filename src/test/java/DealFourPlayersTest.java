@@ -11,7 +11,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5 for four players, and TAKE lines that the server must ignore. */
+/** Connecting and dealing for four players, and TAKE lines that the server must ignore. */
 class DealFourPlayersTest {
     @Test
     void fourPlayersGetEightDifferentCardsEachAndAMalformedTakeIsIgnored() throws Exception {

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 4 and 5 for three players; the other two players are plain sockets. */
+/** Connecting and dealing for three players; the other two players are plain sockets. */
 class DealThreePlayersTest {
     @Test
     void threePlayersGetElevenElevenAndTenDifferentCards() throws Exception {

@@ -10,7 +10,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** The errors of jobs 2 and 3: each shows its message and leaves the button for another try. */
+/** Errors of Start server and Connect to server: each shows its message and leaves the button for another try. */
 class ErrorPathsTest {
     @Test
     void startServerRefusesABadPortAndAPortInUse() throws Exception {

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * Jobs 2 to 12 in one two-player game through the real windows: the host started the server (P1),
+ * One two-player game through the real windows: the host started the server (P1),
  * the guest connected (P2). The methods run in order, each going on from where the last stopped.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -186,7 +186,7 @@ class GameTest {
     }
 }
 
-/** Job 12 in a JVM of its own: a VICTORY followed at once by the loser's turn makes him the Durak. */
+/** In a JVM of its own: a VICTORY followed at once by the loser's turn makes him the Durak. */
 class VictoryThenTurnTest {
     @Test
     void theLastPlayerLeftGetsTheDurakMessageAndNoTurn() throws Exception {

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
-/** Job 15: a client still in the game loses its connection, and the server and every client end. */
+/** A client still in the game loses its connection, and the server and every client end. */
 class LostConnectionTest {
     static final List<Integer> exits = new CopyOnWriteArrayList<>();
 
@@ -57,7 +57,7 @@ class LostConnectionTest {
     }
 }
 
-/** Job 15 from a client's side, in a JVM of its own: the server's side of the connection closes. */
+/** A lost connection from a client's side, in a JVM of its own: the server's side of the connection closes. */
 class ServerClosesConnectionTest {
     @AfterAll
     static void allowExits() {

@@ -15,7 +15,7 @@ import org.jdesktop.swingx.JXImagePanel;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 1, 13 and 14: the window starts from the files in its working directory. */
+/** The window starts from the files in its working directory. */
 class StartTest {
     private static final Path SOUND_INI = Path.of("sound.ini");
 
